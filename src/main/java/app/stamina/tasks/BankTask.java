@@ -11,12 +11,12 @@ public abstract class BankTask extends WhispererTask {
     protected ToggleState state;
 
     protected BankLoadout getBankLoadout() {
-        return (BankLoadout) BankTask.bankLoadout().selected(BankLoadout.class);
+        return (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
     }
 
     @Override
     public boolean run() {
-        if (isNonZero(isNearBank() ? 1 : 0) && isNonZero(((BankLoadout) BankTask.bankLoadout().selected(BankLoadout.class)).needsToBank() ? 1 : 0)) {
+        if (isNonZero(isNearBank() ? 1 : 0) && isNonZero(((BankLoadout) this.config.bankLoadout().selected(BankLoadout.class)).needsToBank() ? 1 : 0)) {
             this.state.setEnabled(intConstants[0] != 0);
         }
 
@@ -28,7 +28,7 @@ public abstract class BankTask extends WhispererTask {
     protected abstract boolean doTask();
 
     protected boolean isNearBank() {
-        return isNonZero(this.locationTracker.isInArea(BankTask.bank().getArea()) ? 1 : 0) && isLessThan(BankTask.bank().getLocation().distanceTo(Players.getLocal()), intConstants[2]) ? intConstants[0] != 0 : intConstants[1] != 0;
+        return isNonZero(this.locationTracker.isInArea(this.config.bank().getArea()) ? 1 : 0) && isLessThan(this.config.bank().getLocation().distanceTo(Players.getLocal()), intConstants[2]) ? intConstants[0] != 0 : intConstants[1] != 0;
     }
 
     private static boolean isZero(int value) {

@@ -39,7 +39,7 @@ public class BankWithdrawTask extends BankTask {
         }
         Log.info(labels[constants[1]], bankLoadout.needsToBank());
         if (isZero(bankLoadout.needsToBank() ? 1 : 0)) {
-            this.state.setBanking(constants[0] != 0);
+            this.state.setEnabled(constants[0] != 0);
             return constants[0] != 0;
         }
         if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, constants[2]).booleanValue() ? 1 : 0)) {

@@ -41,7 +41,7 @@ public class BossWalkTask extends BankTask {
 
     @Override
     public boolean run() {
-        if (isTrue(this.state.isBanking() ? 1 : 0)) {
+        if (isTrue(this.state.getEnabled() ? 1 : 0)) {
             return constants[0] != 0;
         }
         return this.doTask();
@@ -52,15 +52,15 @@ public class BossWalkTask extends BankTask {
         if (isTrue(this.locationTracker.isInRegion(constants[1]) ? 1 : 0)) {
             return constants[0] != 0;
         }
-        this.loadoutChecker.update(this.loadoutChecker.getCurrent());
-        if (isTrue(this.locationTracker.isNearRegion(constants[2]) ? 1 : 0)) {
+        this.loadoutChecker.hasLoadoutItemsInInventory(this.loadoutChecker.getLoadoutEquipmentIds());
+        if (isTrue(this.locationTracker.isInMapRegion(constants[2]) ? 1 : 0)) {
             TileObject o = TileObjects.getNearest(constants[4]);
             if (isNotNull(o)) {
                 o.interact(labels[constants[0]]);
                 return constants[3] != 0;
             }
         }
-        if (isTrue(this.locationTracker.isNearRegion(constants[5]) ? 1 : 0)) {
+        if (isTrue(this.locationTracker.isInMapRegion(constants[5]) ? 1 : 0)) {
             if (isTrue(Dialog.isOpen() ? 1 : 0) && isTrue(Dialog.hasOption(labels[constants[3]]) ? 1 : 0)) {
                 Dialog.chooseOption(labels[constants[6]]);
                 return constants[3] != 0;
@@ -71,8 +71,8 @@ public class BossWalkTask extends BankTask {
                 return constants[3] != 0;
             }
         }
-        if (isZero(this.locationTracker.isNearRegion(constants[9]) ? 1 : 0)
-                && !isTrue(this.locationTracker.isNearRegion(constants[10]) ? 1 : 0)) {
+        if (isZero(this.locationTracker.isInMapRegion(constants[9]) ? 1 : 0)
+                && !isTrue(this.locationTracker.isInMapRegion(constants[10]) ? 1 : 0)) {
             if (isTrue(Inventory.contains(labels[constants[11]]) ? 1 : 0)
                     && intsEqual(Vars.getBit(constants[12]), constants[3])) {
                 if (isTrue(Dialog.isOpen() ? 1 : 0) && isTrue(Dialog.isViewingOptions() ? 1 : 0)) {
@@ -81,7 +81,7 @@ public class BossWalkTask extends BankTask {
                 Inventory.getFirst(labels[constants[13]]).interact(labels[constants[14]]);
                 return constants[3] != 0;
             }
-            if (isTrue(this.locationTracker.isNearRegion(constants[15]) ? 1 : 0)) {
+            if (isTrue(this.locationTracker.isInMapRegion(constants[15]) ? 1 : 0)) {
                 TileObject o = TileObjects.getNearest(constants[16]);
                 if (isNotNull(o)) {
                     o.interact(labels[constants[17]]);
@@ -96,7 +96,7 @@ public class BossWalkTask extends BankTask {
             Movement.walkTo(FALLBACK_TILE);
             return constants[3] != 0;
         }
-        Movement.setDestination(this.locationTracker.toWorldPoint(DESTINATION_REGION));
+        Movement.setDestination(this.locationTracker.findNearestWorldPoint(DESTINATION_REGION));
         return constants[3] != 0;
     }
 

@@ -34,7 +34,7 @@ public class EnterRealmTask extends AbstractTask {
         if ((realmTool == null))
             return false;
 
-        if (TaskState.isInRealm())
+        if (context.isInHomeRegion())
             return false;
 
         realmTool.interact(actions[constants[1]]);

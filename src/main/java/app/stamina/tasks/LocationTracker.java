@@ -7,6 +7,7 @@ import javax.inject.Singleton;
 
 import net.runelite.api.Client;
 import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.coords.RegionPoint;
 import net.unethicalite.api.entities.Players;
@@ -41,6 +42,10 @@ public class LocationTracker {
 		}
 
 		return false;
+	}
+
+	public boolean isInArea(WorldArea area) {
+		return area.contains(client.getLocalPlayer().getWorldLocation());
 	}
 
 	public WorldPoint findNearestWorldPoint(RegionPoint r) {

@@ -31,7 +31,7 @@ public class WalkGreenOrbsTask extends AbstractTask {
     }
     @Override
     public boolean canRun() {
-        if (!TaskState.isInRealm())
+        if (!context.isInHomeRegion())
             return false;
 
         TileObject tileObject;
@@ -51,7 +51,7 @@ public class WalkGreenOrbsTask extends AbstractTask {
                 .stream()
                 .filter(object -> points.contains(object.getWorldLocation()))
                 .max(Comparator.comparingDouble(object ->
-                        object.getWorldLocation().distanceTo2DHypotenuse(TaskState.getAnchor().getWorldLocation())));
+                        object.getWorldLocation().distanceTo2DHypotenuse(context.getNearestNamedNpc().getWorldLocation())));
 
         tileObject = tileObjectOptional.orElse(TileObjects.getNearest(primaryId));
 
@@ -67,7 +67,7 @@ public class WalkGreenOrbsTask extends AbstractTask {
                         .filter(object -> points.contains(object.getWorldLocation()))
                         .filter(object -> object != tileObject)
                         .max(Comparator.comparingDouble(object ->
-                                object.getWorldLocation().distanceTo2DHypotenuse(TaskState.getAnchor().getWorldLocation())))
+                                object.getWorldLocation().distanceTo2DHypotenuse(context.getNearestNamedNpc().getWorldLocation())))
                         .orElse(tileObject)
                         .getWorldLocation();
             }

@@ -19,7 +19,7 @@ public class WalkToBankTask extends BankTask {
     @Override
     protected boolean doTask() {
         if (isNonZero6(isNearBank() ? 1 : 0)) return intConstants2[0] != 0;
-        Movement.walkTo(BankTask.bank().getLocation());
+        Movement.walkTo(this.config.bank().getLocation());
         return intConstants2[1] != 0;
     }
 

@@ -1,6 +1,5 @@
 package app.stamina.tasks;
 
-import app.stamina.Helpers.ActionUtil;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.client.util.Log;
 
@@ -70,7 +69,7 @@ public class WhispererTask2 extends AbstractTask {
 		{
 			return constants[0] != 0;
 		}
-		ActionUtil.equip(ActionUtil.getGear());
+		loadoutChecker.hasLoadoutItemsInInventory(loadoutChecker.getLoadoutEquipmentIds());
 		final int[] itemsToCheck = new int[constants[4]];
 		itemsToCheck[constants[0]] = constants[5];
 		itemsToCheck[constants[2]] = constants[6];

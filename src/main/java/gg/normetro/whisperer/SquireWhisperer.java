@@ -45,7 +45,6 @@ import app.stamina.tasks.TentacleTask;
 import app.stamina.tasks.PrayerTask;
 import app.stamina.tasks.MeleeRangeTask;
 import app.stamina.tasks.LootTask;
-import app.stamina.tasks.SideProvider;
 import app.stamina.tasks.BrewingTask;
 import app.stamina.tasks.DropEmptyVialsTask;
 import app.stamina.tasks.EatFoodTask;
@@ -192,7 +191,7 @@ public class SquireWhisperer extends SquirePlugin
 		arrclass[constants[6]] = OddFigureTask.class;
 		arrclass[constants[7]] = TentacleTask.class;
 		arrclass[constants[8]] = PrayerTask.class;
-		arrclass[constants[9]] = WhispererTask.class;
+		arrclass[constants[9]] = BankWithdrawTask.class;
 		arrclass[constants[10]] = MeleeRangeTask.class;
 		arrclass[constants[11]] = UseImbuedHeartTask.class;
 		arrclass[constants[12]] = RestorePrayerTask.class;
@@ -200,7 +199,7 @@ public class SquireWhisperer extends SquirePlugin
 		arrclass[constants[14]] = LootTask.class;
 		arrclass[constants[15]] = BrewingTask.class;
 		arrclass[constants[16]] = EnterRealmTask.class;
-		arrclass[constants[17]] = SideProvider.class;
+		arrclass[constants[17]] = TentacleTask.class;
 		arrclass[constants[18]] = ValueProvider.class;
 		arrclass[constants[19]] = WalkGreenOrbsTask.class;
 		arrclass[constants[20]] = GhostKillerTask.class;

@@ -1,0 +1,19 @@
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+// Stand-in for the API's locatable: anything standing on a world tile.
+public interface Locatable
+{
+	WorldPoint getWorldLocation();
+
+	default int getWorldY()
+	{
+		return getWorldLocation().getY();
+	}
+
+	default int distanceTo(Locatable other)
+	{
+		return getWorldLocation().distanceTo(other.getWorldLocation());
+	}
+}

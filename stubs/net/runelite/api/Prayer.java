@@ -1,0 +1,11 @@
+package net.runelite.api;
+
+// Stand-in for the game's prayers the plug-in uses.
+public enum Prayer
+{
+	PROTECT_FROM_MAGIC,
+	PROTECT_FROM_MISSILES,
+	PROTECT_FROM_MELEE,
+	MYSTIC_MIGHT,
+	AUGURY
+}

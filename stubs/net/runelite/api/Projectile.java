@@ -1,0 +1,16 @@
+package net.runelite.api;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import net.runelite.api.coords.WorldPoint;
+
+// Stand-in for a projectile in flight.
+@Getter
+@AllArgsConstructor
+public class Projectile implements Locatable
+{
+	private final int id;
+	private final int remainingCycles;
+	private final WorldPoint worldLocation;
+	private final Actor interacting;
+}

@@ -1,0 +1,11 @@
+package net.runelite.api.events;
+
+import net.runelite.api.Projectile;
+import lombok.Value;
+
+// Stand-in for the event of a projectile being fired.
+@Value
+public class ProjectileSpawned
+{
+	Projectile projectile;
+}

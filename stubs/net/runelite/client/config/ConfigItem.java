@@ -1,0 +1,15 @@
+package net.runelite.client.config;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+// Stand-in for the client's config item description.
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConfigItem
+{
+	String keyName();
+
+	String name();
+
+	String description();
+}

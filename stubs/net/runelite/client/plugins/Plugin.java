@@ -1,0 +1,21 @@
+package net.runelite.client.plugins;
+
+import com.google.inject.Binder;
+import com.google.inject.Module;
+
+// Stand-in for the client's plug-in base: a Guice module with start and stop hooks.
+public abstract class Plugin implements Module
+{
+	@Override
+	public void configure(Binder binder)
+	{
+	}
+
+	protected void startUp() throws Exception
+	{
+	}
+
+	protected void shutDown() throws Exception
+	{
+	}
+}
