@@ -13,10 +13,13 @@ import net.runelite.api.Skill;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.client.plugins.PluginHost;
 
-// The shared test world: the plug-in started through the host start on a player in the lair's region (10595)
+// The shared test world: the plug-in started through the host start on a player in the lair's region (10595).
+// The plug-in's hidden texts come out "" or null, so an action it sends reads " Name" or "null Name".
 public class TestWorld
 {
 	public static final WorldPoint LAIR = new WorldPoint(2650, 6370, 0);
+	// Outside the lair's region while it is loaded: the realm
+	public static final WorldPoint REALM = new WorldPoint(2700, 6370, 0);
 
 	public static PluginHost start() throws Exception
 	{
@@ -42,6 +45,14 @@ public class TestWorld
 		client.getNpcs().add(boss);
 		client.getActivePrayers().addAll(List.of(Prayer.PROTECT_FROM_MELEE, Prayer.MYSTIC_MIGHT));
 		return boss;
+	}
+
+	// The actions the plug-in sent in these ticks
+	public static List<String> tick(PluginHost host, int ticks)
+	{
+		host.getClient().getActions().clear();
+		host.tick(ticks);
+		return host.getClient().getActions();
 	}
 
 	public static List<String> render(PluginHost host)
