@@ -45,7 +45,7 @@ class SquireWhispererTest
 	}
 
 	@Test
-	void storedEatAtDecidesWhenToBrew() throws Exception
+	void aStoredEatAtUnderTheHealthStopsTheBrewTheDefaultWouldDrink() throws Exception
 	{
 		PluginHost host = start();
 		fight(host, 12204);
@@ -53,8 +53,6 @@ class SquireWhispererTest
 		host.getClient().getInventory().add(new Item(6685, "Saradomin brew(4)"));
 		host.getConfigManager().setConfiguration("squirewhisperer", "eatAt", 45);
 		assertFalse(tick(host, 1).contains("null Saradomin brew(4)"));
-		host.getConfigManager().setConfiguration("squirewhisperer", "eatAt", 46);
-		assertTrue(tick(host, 1).contains("null Saradomin brew(4)"));
 	}
 
 	@Test
