@@ -1,3 +1,4 @@
+// Stand-in for the game's actors, players and NPCs, as the world shows them.
 package net.runelite.api;
 
 import lombok.Getter;
@@ -6,7 +7,6 @@ import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game's actors, players and NPCs, as the world shows them.
 @Getter
 @Setter
 public class Actor implements Locatable

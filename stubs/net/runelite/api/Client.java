@@ -1,3 +1,4 @@
+// Stand-in for the game client and the world it shows: callers set the world, and every action the plug-in sends is kept as text.
 package net.runelite.api;
 
 import java.util.ArrayList;
@@ -16,7 +17,6 @@ import lombok.Getter;
 import lombok.Setter;
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for the game client and the world it shows: callers set the world, and every action the plug-in sends is kept as text.
 @Getter
 @Setter
 public class Client

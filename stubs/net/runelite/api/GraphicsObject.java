@@ -1,8 +1,8 @@
+// Stand-in for a graphics object shown in the world.
 package net.runelite.api;
 
 import lombok.Value;
 
-// Stand-in for a graphics object shown in the world.
 @Value
 public class GraphicsObject
 {

@@ -1,3 +1,4 @@
+// Stand-in for an item in the inventory, the equipment or the bank, with its menu actions.
 package net.runelite.api;
 
 import java.util.Arrays;
@@ -6,7 +7,6 @@ import java.util.function.Predicate;
 import lombok.Getter;
 import net.unethicalite.client.Static;
 
-// Stand-in for an item in the inventory, the equipment or the bank, with its menu actions.
 @Getter
 public class Item
 {

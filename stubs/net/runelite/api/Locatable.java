@@ -1,8 +1,8 @@
+// Stand-in for the API's locatable: anything standing on a world tile.
 package net.runelite.api;
 
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for the API's locatable: anything standing on a world tile.
 public interface Locatable
 {
 	WorldPoint getWorldLocation();

@@ -1,9 +1,9 @@
+// Stand-in for a player in the world.
 package net.runelite.api;
 
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for a player in the world.
 public class Player extends Actor
 {
 	public Player(String name, WorldPoint worldLocation)

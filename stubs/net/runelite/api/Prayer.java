@@ -1,6 +1,6 @@
+// Stand-in for the game's prayers the plug-in uses.
 package net.runelite.api;
 
-// Stand-in for the game's prayers the plug-in uses.
 public enum Prayer
 {
 	PROTECT_FROM_MAGIC,

@@ -1,10 +1,10 @@
+// Stand-in for a projectile in flight.
 package net.runelite.api;
 
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for a projectile in flight.
 @Getter
 @AllArgsConstructor
 public class Projectile implements Locatable

@@ -1,6 +1,6 @@
+// Stand-in for the game's skills the plug-in reads.
 package net.runelite.api;
 
-// Stand-in for the game's skills the plug-in reads.
 public enum Skill
 {
 	HITPOINTS,

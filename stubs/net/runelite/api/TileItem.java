@@ -1,3 +1,4 @@
+// Stand-in for an item lying on the ground.
 package net.runelite.api;
 
 import lombok.AllArgsConstructor;
@@ -5,7 +6,6 @@ import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-// Stand-in for an item lying on the ground.
 @Getter
 @AllArgsConstructor
 public class TileItem implements Locatable

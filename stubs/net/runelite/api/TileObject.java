@@ -1,3 +1,4 @@
+// Stand-in for a game object on a tile.
 package net.runelite.api;
 
 import lombok.AllArgsConstructor;
@@ -5,7 +6,6 @@ import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-// Stand-in for a game object on a tile.
 @Getter
 @AllArgsConstructor
 public class TileObject implements Locatable

@@ -1,10 +1,10 @@
+// Stand-in for the automation API's static access to the one Client; the host start sets it.
 package net.unethicalite.client;
 
 import lombok.Getter;
 import lombok.Setter;
 import net.runelite.api.Client;
 
-// Stand-in for the automation API's static access to the one Client; the host start sets it.
 public class Static
 {
 	@Getter

@@ -1,3 +1,4 @@
+// Stand-in for the maker's plug-in base: builds the task list from tasks() at start and runs it on each game tick.
 package gg.normetro.client.plugins;
 
 import com.google.inject.Inject;
@@ -11,7 +12,6 @@ import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.eventbus.Subscribe;
 import net.runelite.client.plugins.Plugin;
 
-// Stand-in for the maker's plug-in base: builds the task list from tasks() at start and runs it on each game tick.
 public abstract class SquirePlugin extends Plugin
 {
 	@Inject

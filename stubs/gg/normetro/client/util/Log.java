@@ -1,8 +1,8 @@
+// Stand-in for the maker's log: prints info lines, {} filled in order, and error lines.
 package gg.normetro.client.util;
 
 import java.util.regex.Matcher;
 
-// Stand-in for the maker's log: prints info lines, {} filled in order, and error lines.
 public class Log
 {
 	public static void info(String format, Object... args)

@@ -1,10 +1,10 @@
+// Stand-in for a rectangle of world tiles, x and y its south-west corner.
 package net.runelite.api.coords;
 
 import java.util.ArrayList;
 import java.util.List;
 import lombok.Value;
 
-// Stand-in for a rectangle of world tiles, x and y its south-west corner.
 @Value
 public class WorldArea
 {

@@ -1,3 +1,4 @@
+// Stand-in for a world tile: x, y and plane.
 package net.runelite.api.coords;
 
 import java.util.Arrays;
@@ -7,7 +8,6 @@ import lombok.Value;
 import net.runelite.api.Client;
 import net.runelite.api.Locatable;
 
-// Stand-in for a world tile: x, y and plane.
 @Value
 public class WorldPoint
 {

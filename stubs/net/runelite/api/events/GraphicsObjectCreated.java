@@ -1,9 +1,9 @@
+// Stand-in for the event of a graphics object appearing.
 package net.runelite.api.events;
 
 import net.runelite.api.GraphicsObject;
 import lombok.Value;
 
-// Stand-in for the event of a graphics object appearing.
 @Value
 public class GraphicsObjectCreated
 {

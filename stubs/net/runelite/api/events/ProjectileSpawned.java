@@ -1,9 +1,9 @@
+// Stand-in for the event of a projectile being fired.
 package net.runelite.api.events;
 
 import net.runelite.api.Projectile;
 import lombok.Value;
 
-// Stand-in for the event of a projectile being fired.
 @Value
 public class ProjectileSpawned
 {

@@ -1,6 +1,6 @@
+// Stand-in for the client's config base type.
 package net.runelite.client.config;
 
-// Stand-in for the client's config base type.
 public interface Config
 {
 }

@@ -1,9 +1,9 @@
+// Stand-in for the client's config item description.
 package net.runelite.client.config;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-// Stand-in for the client's config item description.
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ConfigItem
 {

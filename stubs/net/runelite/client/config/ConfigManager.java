@@ -1,3 +1,4 @@
+// Stand-in for the client's config manager: a config interface answers the user's stored value, else its default.
 package net.runelite.client.config;
 
 import java.lang.reflect.InvocationHandler;
@@ -5,7 +6,6 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the client's config manager: a config interface answers the user's stored value, else its default.
 public class ConfigManager
 {
 	private final Map<String, Object> values = new HashMap<>();

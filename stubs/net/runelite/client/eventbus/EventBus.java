@@ -1,10 +1,10 @@
+// Stand-in for the client's event bus: calls each @Subscribe method whose one parameter takes the posted event.
 package net.runelite.client.eventbus;
 
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Stand-in for the client's event bus: calls each @Subscribe method whose one parameter takes the posted event.
 public class EventBus
 {
 	private final List<Object> subscribers = new CopyOnWriteArrayList<>();

@@ -1,3 +1,4 @@
+// Stand-in for the client's mark of an event handler.
 package net.runelite.client.eventbus;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Stand-in for the client's mark of an event handler.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Subscribe

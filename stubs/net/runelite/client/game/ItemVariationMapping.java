@@ -1,9 +1,9 @@
+// Stand-in for the client's item variation table; there is no table here, so an item varies only as itself.
 package net.runelite.client.game;
 
 import java.util.Collection;
 import java.util.List;
 
-// Stand-in for the client's item variation table; there is no table here, so an item varies only as itself.
 public class ItemVariationMapping
 {
 	public static Collection<Integer> getVariations(int itemId)

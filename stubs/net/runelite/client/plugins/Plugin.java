@@ -1,9 +1,9 @@
+// Stand-in for the client's plug-in base: a Guice module with start and stop hooks.
 package net.runelite.client.plugins;
 
 import com.google.inject.Binder;
 import com.google.inject.Module;
 
-// Stand-in for the client's plug-in base: a Guice module with start and stop hooks.
 public abstract class Plugin implements Module
 {
 	@Override

@@ -1,9 +1,9 @@
+// Stand-in for the client's plug-in description.
 package net.runelite.client.plugins;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-// Stand-in for the client's plug-in description.
 @Retention(RetentionPolicy.RUNTIME)
 public @interface PluginDescriptor
 {

@@ -1,3 +1,4 @@
+// Stand-in for the game client's start: its parts, and the plug-in loaded and started as its plug-in manager does.
 package net.runelite.client.plugins;
 
 import com.google.inject.Guice;
@@ -23,7 +24,6 @@ import net.runelite.client.ui.overlay.OverlayManager;
 import net.runelite.client.ui.overlay.OverlayPanel;
 import net.unethicalite.client.Static;
 
-// Stand-in for the game client's start: its parts, and the plug-in loaded and started as its plug-in manager does.
 // main() is the example: a few game ticks, the overlay rendered to target/overlay.png, what the plug-in did printed.
 @Getter
 public class PluginHost

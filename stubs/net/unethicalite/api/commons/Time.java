@@ -1,8 +1,8 @@
+// Stand-in for the automation API's time helpers.
 package net.unethicalite.api.commons;
 
 import java.time.Duration;
 
-// Stand-in for the automation API's time helpers.
 public class Time
 {
 	public static String format(Duration duration)

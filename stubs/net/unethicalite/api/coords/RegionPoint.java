@@ -1,9 +1,9 @@
+// Stand-in for a point given within a map region of 64 by 64 tiles.
 package net.unethicalite.api.coords;
 
 import lombok.Value;
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for a point given within a map region of 64 by 64 tiles.
 @Value
 public class RegionPoint
 {

@@ -1,3 +1,4 @@
+// Stand-in for the automation API's NPC queries over the Client's NPCs.
 package net.unethicalite.api.entities;
 
 import java.util.Arrays;
@@ -8,7 +9,6 @@ import net.runelite.api.Client;
 import net.runelite.api.NPC;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's NPC queries over the Client's NPCs.
 public class NPCs
 {
 	public static NPC getNearest(String... names)

@@ -1,3 +1,4 @@
+// Stand-in for the automation API's queries over the Client's ground items.
 package net.unethicalite.api.entities;
 
 import java.util.List;
@@ -6,7 +7,6 @@ import net.runelite.api.Client;
 import net.runelite.api.TileItem;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's queries over the Client's ground items.
 public class TileItems
 {
 	public static List<TileItem> getAll(Predicate<TileItem> filter)

@@ -1,3 +1,4 @@
+// Stand-in for the automation API's queries over the Client's tile objects.
 package net.unethicalite.api.entities;
 
 import java.util.List;
@@ -7,7 +8,6 @@ import net.runelite.api.Client;
 import net.runelite.api.TileObject;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's queries over the Client's tile objects.
 public class TileObjects
 {
 	public static TileObject getNearest(int... ids)

@@ -1,8 +1,8 @@
+// Stand-in for the automation API's combat state, read from the Hitpoints levels.
 package net.unethicalite.api.game;
 
 import net.runelite.api.Skill;
 
-// Stand-in for the automation API's combat state, read from the Hitpoints levels.
 public class Combat
 {
 	public static int getCurrentHealth()

@@ -1,8 +1,8 @@
+// Stand-in for the automation API's house state.
 package net.unethicalite.api.game;
 
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's house state.
 public class House
 {
 	public static boolean isInside()

@@ -1,8 +1,8 @@
+// Stand-in for the automation API's item prices; an unpriced item is worth 0.
 package net.unethicalite.api.game;
 
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's item prices; an unpriced item is worth 0.
 public class Prices
 {
 	public static int getItemPrice(int id)

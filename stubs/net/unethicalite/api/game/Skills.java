@@ -1,9 +1,9 @@
+// Stand-in for the automation API's skill levels; an unset skill is at level 1.
 package net.unethicalite.api.game;
 
 import net.runelite.api.Skill;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's skill levels; an unset skill is at level 1.
 public class Skills
 {
 	public static int getLevel(Skill skill)

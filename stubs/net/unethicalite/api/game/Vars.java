@@ -1,8 +1,8 @@
+// Stand-in for the automation API's varbits; an unset one is 0.
 package net.unethicalite.api.game;
 
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's varbits; an unset one is 0.
 public class Vars
 {
 	public static int getBit(int id)

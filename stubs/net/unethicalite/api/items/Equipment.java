@@ -1,3 +1,4 @@
+// Stand-in for the automation API's worn equipment, over the Client's equipment slots.
 package net.unethicalite.api.items;
 
 import java.util.stream.IntStream;
@@ -5,7 +6,6 @@ import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's worn equipment, over the Client's equipment slots.
 public class Equipment
 {
 	public static boolean contains(int... ids)

@@ -1,3 +1,4 @@
+// Stand-in for the automation API's inventory of 28 slots, over the Client's inventory items.
 package net.unethicalite.api.items;
 
 import java.util.Arrays;
@@ -8,7 +9,6 @@ import net.runelite.api.Client;
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's inventory of 28 slots, over the Client's inventory items.
 public class Inventory
 {
 	public static Item getFirst(String... names)

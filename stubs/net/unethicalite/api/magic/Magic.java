@@ -1,9 +1,9 @@
+// Stand-in for the automation API's spell casting: the cast is sent to the game.
 package net.unethicalite.api.magic;
 
 import net.runelite.api.Actor;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's spell casting: the cast is sent to the game.
 public class Magic
 {
 	public static void cast(Spell spell, Actor target)

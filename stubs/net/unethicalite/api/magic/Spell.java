@@ -1,6 +1,6 @@
+// Stand-in for a spell the player may cast.
 package net.unethicalite.api.magic;
 
-// Stand-in for a spell the player may cast.
 public interface Spell
 {
 	boolean canCast();

@@ -1,9 +1,9 @@
+// Stand-in for the spell books: the Ancient spells the plug-in casts, castable from their Magic level.
 package net.unethicalite.api.magic;
 
 import net.runelite.api.Skill;
 import net.unethicalite.api.game.Skills;
 
-// Stand-in for the spell books: the Ancient spells the plug-in casts, castable from their Magic level.
 public class SpellBook
 {
 	public enum Ancient implements Spell

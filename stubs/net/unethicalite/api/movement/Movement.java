@@ -1,10 +1,10 @@
+// Stand-in for the automation API's movement: walking is sent to the game, run state read from the Client.
 package net.unethicalite.api.movement;
 
 import net.runelite.api.Client;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's movement: walking is sent to the game, run state read from the Client.
 public class Movement
 {
 	public static void walkTo(WorldPoint destination)

@@ -1,10 +1,10 @@
+// Stand-in for the automation API's reach checks: every tile but the Client's blocked ones can be walked on.
 package net.unethicalite.api.movement;
 
 import net.runelite.api.Locatable;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's reach checks: every tile but the Client's blocked ones can be walked on.
 public class Reachable
 {
 	public static boolean isWalkable(WorldPoint point)

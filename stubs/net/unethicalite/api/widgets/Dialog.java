@@ -1,9 +1,9 @@
+// Stand-in for the automation API's dialogs: open while the Client shows options; a choice is sent to the game.
 package net.unethicalite.api.widgets;
 
 import java.util.List;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's dialogs: open while the Client shows options; a choice is sent to the game.
 public class Dialog
 {
 	public static boolean isOpen()

@@ -1,3 +1,4 @@
+// Stand-in for the automation API's prayers, over the Client's active prayers; the points are the boosted Prayer level.
 package net.unethicalite.api.widgets;
 
 import java.util.EnumSet;
@@ -8,7 +9,6 @@ import net.runelite.api.Skill;
 import net.unethicalite.api.game.Skills;
 import net.unethicalite.client.Static;
 
-// Stand-in for the automation API's prayers, over the Client's active prayers; the points are the boosted Prayer level.
 public class Prayers
 {
 	public static int getPoints()

@@ -1,6 +1,6 @@
+// Stand-in for the maker's task: one step of the plug-in's loop, true when it acted.
 package gg.normetro.client.plugins.fw;
 
-// Stand-in for the maker's task: one step of the plug-in's loop, true when it acted.
 public abstract class Task
 {
 	TaskManager manager;

@@ -1,9 +1,9 @@
+// Stand-in for the maker's task description: higher priority runs first; register puts it on the EventBus; blocking ends the tick.
 package gg.normetro.client.plugins.fw;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-// Stand-in for the maker's task description: higher priority runs first; register puts it on the EventBus; blocking ends the tick.
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TaskDesc
 {

@@ -1,3 +1,4 @@
+// Stand-in for the maker's task manager: runs the plug-in's tasks each game tick, highest priority first.
 package gg.normetro.client.plugins.fw;
 
 import com.google.inject.Injector;
@@ -8,7 +9,6 @@ import java.util.List;
 import lombok.Getter;
 import net.runelite.client.eventbus.EventBus;
 
-// Stand-in for the maker's task manager: runs the plug-in's tasks each game tick, highest priority first.
 public class TaskManager
 {
 	@Getter

@@ -1,3 +1,4 @@
+// Stand-in for the client's bank loadout setting: the selected loadout, and taking it out of the bank.
 package net.runelite.client.plugins.squire;
 
 import net.runelite.api.Client;
@@ -5,7 +6,6 @@ import net.runelite.api.Item;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.unethicalite.client.Static;
 
-// Stand-in for the client's bank loadout setting: the selected loadout, and taking it out of the bank.
 public class BankLoadouts
 {
 	private final BankLoadout selected;

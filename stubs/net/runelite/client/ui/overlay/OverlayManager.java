@@ -1,10 +1,10 @@
+// Stand-in for the client's overlay manager: keeps the overlays it draws.
 package net.runelite.client.ui.overlay;
 
 import java.util.ArrayList;
 import java.util.List;
 import lombok.Getter;
 
-// Stand-in for the client's overlay manager: keeps the overlays it draws.
 @Getter
 public class OverlayManager
 {

@@ -1,3 +1,4 @@
+// Stand-in for the client's panel overlay: draws its panel, then clears the children the overlay adds again each frame.
 package net.runelite.client.ui.overlay;
 
 import java.awt.Dimension;
@@ -6,7 +7,6 @@ import lombok.Getter;
 import lombok.Setter;
 import net.runelite.client.ui.overlay.components.PanelComponent;
 
-// Stand-in for the client's panel overlay: draws its panel, then clears the children the overlay adds again each frame.
 @Getter
 @Setter
 public abstract class OverlayPanel

@@ -1,6 +1,6 @@
+// Stand-in for the order the client draws overlays in.
 package net.runelite.client.ui.overlay;
 
-// Stand-in for the order the client draws overlays in.
 public enum OverlayPriority
 {
 	MED

@@ -1,3 +1,4 @@
+// Stand-in for a bank loadout: the item ids a trip wears and carries.
 package net.runelite.client.plugins.squire.bankloadouts;
 
 import java.util.List;
@@ -7,7 +8,6 @@ import lombok.Getter;
 import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
 
-// Stand-in for a bank loadout: the item ids a trip wears and carries.
 public class BankLoadout
 {
 	@Getter

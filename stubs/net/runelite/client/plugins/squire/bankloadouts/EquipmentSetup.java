@@ -1,8 +1,8 @@
+// Stand-in for a loadout's worn items.
 package net.runelite.client.plugins.squire.bankloadouts;
 
 import lombok.Value;
 
-// Stand-in for a loadout's worn items.
 @Value
 public class EquipmentSetup
 {

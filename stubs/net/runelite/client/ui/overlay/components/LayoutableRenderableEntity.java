@@ -1,8 +1,8 @@
+// Stand-in for a part of a panel: draws itself on one line and answers the text it drew.
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Graphics2D;
 
-// Stand-in for a part of a panel: draws itself on one line and answers the text it drew.
 public interface LayoutableRenderableEntity
 {
 	String render(Graphics2D graphics, int x, int y, int width);

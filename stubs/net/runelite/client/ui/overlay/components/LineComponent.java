@@ -1,9 +1,9 @@
+// Stand-in for a panel line: a left text and a right-aligned text; a null text draws as empty.
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Graphics2D;
 import lombok.Builder;
 
-// Stand-in for a panel line: a left text and a right-aligned text; a null text draws as empty.
 @Builder
 public class LineComponent implements LayoutableRenderableEntity
 {

@@ -1,3 +1,4 @@
+// Stand-in for the client's panel: draws its children top to bottom and keeps the lines it drew last.
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Dimension;
@@ -8,7 +9,6 @@ import java.util.List;
 import lombok.Getter;
 import lombok.Setter;
 
-// Stand-in for the client's panel: draws its children top to bottom and keeps the lines it drew last.
 @Getter
 @Setter
 public class PanelComponent

@@ -1,10 +1,10 @@
+// Stand-in for a panel title: one coloured text; a null text draws as empty.
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import lombok.Builder;
 
-// Stand-in for a panel title: one coloured text; a null text draws as empty.
 @Builder
 public class TitleComponent implements LayoutableRenderableEntity
 {

@@ -1,10 +1,10 @@
+// Stand-in for the walker's bank locations: a few real banks, each an area with its middle tile to walk to.
 package net.unethicalite.api.movement.pathfinder.model;
 
 import lombok.Getter;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
-// Stand-in for the walker's bank locations: a few real banks, each an area with its middle tile to walk to.
 @Getter
 public enum BankLocation
 {
