@@ -89,7 +89,8 @@ public class GhostKillerTask extends AbstractTask {
 
         targets.add((NPC) interacting);
 
-        if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(HELP_ME_SUB)) {
+        Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        if (weapon != null && weapon.getName().contains(HELP_ME_SUB)) {
             targets.addAll(NPCs.getAll(n -> n.getId() == NPC_ID && n.distanceTo(interacting) <= 3));
         }
     }
@@ -101,7 +102,8 @@ public class GhostKillerTask extends AbstractTask {
 
 
     private NPC findTarget() {
-        if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(BLOODY_ITEM_NAME)) {
+        Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        if (weapon != null && weapon.getName().contains(BLOODY_ITEM_NAME)) {
             return NPCs.getAll(t -> !targets.contains(t) && t.getId() == NPC_ID && !t.isDead() && t.getOverheadText() != null)
                     .stream()
                     .max(Comparator.comparingInt(Locatable::getWorldY))

@@ -89,7 +89,7 @@ public class PrayerTracker {
 	public void onHitsplatApplied(HitsplatApplied e) {
 		if (e.getActor() == Players.getLocal()) {
 			if (e.getHitsplat().getAmount() <= ints[2]) {
-				this.prayerQueue.remove();
+				this.prayerQueue.poll();
 			}
 
 		}

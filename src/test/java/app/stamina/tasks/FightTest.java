@@ -180,6 +180,9 @@ class FightTest
 		ghost(host, "Ghost", LAIR.dy(5));
 		host.getClient().getInventory().add(new Item(2434, "Prayer potion(4)"));
 		assertEquals(List.of(" Prayer potion(4)", " Ghost"), tick(host, 1));
+		// With no weapon worn it still drinks and attacks
+		host.getClient().getEquipment().remove(EquipmentInventorySlot.WEAPON);
+		assertEquals(List.of(" Prayer potion(4)", " Ghost"), tick(host, 1));
 	}
 
 	@Test
