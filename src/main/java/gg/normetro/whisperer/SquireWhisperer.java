@@ -39,7 +39,7 @@ import app.stamina.tasks.WalkToBankTask;
 import app.stamina.tasks.BossWalkTask;
 import app.stamina.tasks.BankWithdrawTask;
 import app.stamina.tasks.WhispererTask;
-import app.stamina.tasks.WhispererTask2;
+import app.stamina.tasks.AttackWhispererTask;
 import app.stamina.tasks.OddFigureTask;
 import app.stamina.tasks.TentacleTask;
 import app.stamina.tasks.PrayerTask;
@@ -183,7 +183,7 @@ public class SquireWhisperer extends SquirePlugin
 	protected Class<?>[] tasks()
 	{
 		Class<?>[] arrclass = new Class[constants[1]];
-		arrclass[constants[0]] = WhispererTask2.class;
+		arrclass[constants[0]] = AttackWhispererTask.class;
 		arrclass[constants[2]] = WalkToBankTask.class;
 		arrclass[constants[3]] = DrinkStaminaPotionTask.class;
 		arrclass[constants[4]] = BossWalkTask.class;

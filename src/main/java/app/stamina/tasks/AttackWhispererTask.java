@@ -26,7 +26,7 @@ import net.unethicalite.api.magic.SpellBook;
         name = "Attacking Whisperer",
         register = true
 )
-public class WhispererTask2 extends AbstractTask {
+public class AttackWhispererTask extends AbstractTask {
 	private boolean casting;
 	private int cooldown;
 	@Subscribe
