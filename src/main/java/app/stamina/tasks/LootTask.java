@@ -28,12 +28,12 @@ public class LootTask
 		extends AbstractTask {
 	private static String[] stringPool;
 	private static final int MAX_PRICE;
-	private static int[] intPool3;
+	private static int[] intPool;
 
 	static {
-		LootTask.initIntPool3();
+		LootTask.initIntPool();
 		LootTask.initStringPool();
-		MAX_PRICE = LootTask.intPool3[8];
+		MAX_PRICE = LootTask.intPool[8];
 	}
 
 	private static boolean isAtMost(int n, int n2) {
@@ -46,9 +46,9 @@ public class LootTask
 
 	private static String decryptDes(String encoded, String key) {
 		try {
-			SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), LootTask.intPool3[10]), "DES");
+			SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), LootTask.intPool[10]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(LootTask.intPool3[2], secretKeySpec);
+			cipher.init(LootTask.intPool[2], secretKeySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
@@ -62,10 +62,10 @@ public class LootTask
 		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] keyChars = key.toCharArray();
-		int keyIndex = LootTask.intPool3[0];
+		int keyIndex = LootTask.intPool[0];
 		char[] chars = encoded.toCharArray();
 		int length = chars.length;
-		int i = LootTask.intPool3[0];
+		int i = LootTask.intPool[0];
 		while (isLess(i, length)) {
 			char c = chars[i];
 			sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
@@ -79,53 +79,53 @@ public class LootTask
 		return String.valueOf(sb);
 	}
 
-	private static boolean isNonZero11(int n) {
+	private static boolean isNonZero(int n) {
 		return n != 0;
 	}
 
 	@Override
 	public boolean run() {
-		if (isZero11(this.context.isNpcNearby() ? 1 : 0)) {
-			return LootTask.intPool3[0] != 0;
+		if (isZero(this.context.isNpcNearby() ? 1 : 0)) {
+			return LootTask.intPool[0] != 0;
 		}
-		List<TileItem> all = TileItems.getAll(item -> (isNonZero11(item.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(item.getId()) * item.getQuantity(), MAX_PRICE) && isZero11(item.getName().toLowerCase().contains(stringPool[LootTask.intPool3[9]]) ? 1 : 0) && !isNonZero11(item.getName().toLowerCase().contains(stringPool[LootTask.intPool3[10]]) ? 1 : 0) || !isNonZero11(Reachable.isInteractable(item) ? 1 : 0) ? LootTask.intPool3[0] : LootTask.intPool3[1]) != 0);
-		if (isNonZero11(all.isEmpty() ? 1 : 0)) {
-			return LootTask.intPool3[0] != 0;
+		List<TileItem> all = TileItems.getAll(item -> (isNonZero(item.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(item.getId()) * item.getQuantity(), MAX_PRICE) && isZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[9]]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[10]]) ? 1 : 0) || !isNonZero(Reachable.isInteractable(item) ? 1 : 0) ? LootTask.intPool[0] : LootTask.intPool[1]) != 0);
+		if (isNonZero(all.isEmpty() ? 1 : 0)) {
+			return LootTask.intPool[0] != 0;
 		}
 		// Most valuable item first; untradable items rank highest
-		TileItem tileItem = all.stream().max(Comparator.comparingInt(item -> (isZero11(item.isTradable() ? 1 : 0) ? LootTask.intPool3[7] : Prices.getItemPrice(item.getId()) * item.getQuantity()))).orElse(null);
-		if (isZero11(tileItem.getName().toLowerCase().contains(stringPool[LootTask.intPool3[0]]) ? 1 : 0) && !isNonZero11(tileItem.getName().toLowerCase().contains(stringPool[LootTask.intPool3[1]]) ? 1 : 0) || !isNonZero11(this.freeSlotsBelow(LootTask.intPool3[2]) ? 1 : 0)) {
-			if (isNonZero11(this.freeSlotsBelow(LootTask.intPool3[1]) ? 1 : 0)) {
+		TileItem tileItem = all.stream().max(Comparator.comparingInt(item -> (isZero(item.isTradable() ? 1 : 0) ? LootTask.intPool[7] : Prices.getItemPrice(item.getId()) * item.getQuantity()))).orElse(null);
+		if (isZero(tileItem.getName().toLowerCase().contains(stringPool[LootTask.intPool[0]]) ? 1 : 0) && !isNonZero(tileItem.getName().toLowerCase().contains(stringPool[LootTask.intPool[1]]) ? 1 : 0) || !isNonZero(this.freeSlotsBelow(LootTask.intPool[2]) ? 1 : 0)) {
+			if (isNonZero(this.freeSlotsBelow(LootTask.intPool[1]) ? 1 : 0)) {
 				Item first = Inventory.getFirst(item -> {
 					int n;
-					if (isNonZero11(item.hasAction(LootTask.stringPool[LootTask.intPool3[4]]) ? 1 : 0) && (!isZero11(item.getName().toLowerCase().contains(stringPool[LootTask.intPool3[5]]) ? 1 : 0) || isNonZero11(item.getName().toLowerCase().contains(stringPool[LootTask.intPool3[6]]) ? 1 : 0))) {
-						n = LootTask.intPool3[1];
+					if (isNonZero(item.hasAction(LootTask.stringPool[LootTask.intPool[4]]) ? 1 : 0) && (!isZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[5]]) ? 1 : 0) || isNonZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[6]]) ? 1 : 0))) {
+						n = LootTask.intPool[1];
 						"".length();
 						if (((0x14 ^ 3) & ~(0x9f ^ 0x88)) > ((0xe7 ^ 0xb7) & ~(0xe8 ^ 0xb8))) {
 							return ((0x69 ^ 0x39) & ~(0x2d ^ 0x7d) & 1) != 0;
 						}
 					} else {
-						n = LootTask.intPool3[0];
+						n = LootTask.intPool[0];
 					}
 					return (n & 1) != 0;
 				});
 				if (isNonNull(first)) {
-					first.interact(LootTask.stringPool[LootTask.intPool3[2]]);
+					first.interact(LootTask.stringPool[LootTask.intPool[2]]);
 				}
 			}
-			tileItem.interact(LootTask.stringPool[LootTask.intPool3[3]]);
-			return LootTask.intPool3[1] != 0;
+			tileItem.interact(LootTask.stringPool[LootTask.intPool[3]]);
+			return LootTask.intPool[1] != 0;
 		}
-		return LootTask.intPool3[0] != 0;
+		return LootTask.intPool[0] != 0;
 	}
 
 	@Override
 	public boolean canRun() {
-		return LootTask.intPool3[0] != 0;
+		return LootTask.intPool[0] != 0;
 	}
 
 	private boolean freeSlotsBelow(int limit) {
-		boolean b = isAtMost(Inventory.getFreeSlots(), limit) ? LootTask.intPool3[1] != 0 : LootTask.intPool3[0] != 0;
+		boolean b = isAtMost(Inventory.getFreeSlots(), limit) ? LootTask.intPool[1] != 0 : LootTask.intPool[0] != 0;
 		"".length();
 		if (" ".length() > "   ".length()) {
 			return ((0x52 ^ 0x72) & ~(0x2D ^ 0x1D)) != 0;
@@ -141,7 +141,7 @@ public class LootTask
 		try {
 			SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(LootTask.intPool3[2], secretKeySpec);
+			cipher.init(LootTask.intPool[2], secretKeySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
@@ -150,36 +150,36 @@ public class LootTask
 		}
 	}
 
-	private static boolean isZero11(int n) {
+	private static boolean isZero(int n) {
 		return n == 0;
 	}
 
-	private static void initIntPool3() {
-		intPool3 = new int[12];
-		LootTask.intPool3[0] = (0x2D ^ 0x7F ^ (0xB7 ^ 0xBF)) & (0xAE ^ 0xA0 ^ (0x62 ^ 0x32) ^ -" ".length());
-		LootTask.intPool3[1] = " ".length();
-		LootTask.intPool3[2] = "  ".length();
-		LootTask.intPool3[3] = "   ".length();
-		LootTask.intPool3[4] = 0xc5 ^ 0xa1 ^ (0x7f ^ 0x1f);
-		LootTask.intPool3[5] = 0x2a ^ 0x2f;
-		LootTask.intPool3[6] = 0xaf ^ 0xa9;
-		LootTask.intPool3[7] = ~0 & Integer.MAX_VALUE;
-		LootTask.intPool3[8] = ~0x6804 & 0x7b8c;
-		LootTask.intPool3[9] = 0x63 ^ 0x64;
-		LootTask.intPool3[10] = 66 + 39 - -9 + 37 ^ 6 + 79 - -38 + 36;
-		LootTask.intPool3[11] = 74 + 54 - -44 + 29 ^ 20 + 178 - 72 + 66;
+	private static void initIntPool() {
+		intPool = new int[12];
+		LootTask.intPool[0] = (0x2D ^ 0x7F ^ (0xB7 ^ 0xBF)) & (0xAE ^ 0xA0 ^ (0x62 ^ 0x32) ^ -" ".length());
+		LootTask.intPool[1] = " ".length();
+		LootTask.intPool[2] = "  ".length();
+		LootTask.intPool[3] = "   ".length();
+		LootTask.intPool[4] = 0xc5 ^ 0xa1 ^ (0x7f ^ 0x1f);
+		LootTask.intPool[5] = 0x2a ^ 0x2f;
+		LootTask.intPool[6] = 0xaf ^ 0xa9;
+		LootTask.intPool[7] = ~0 & Integer.MAX_VALUE;
+		LootTask.intPool[8] = ~0x6804 & 0x7b8c;
+		LootTask.intPool[9] = 0x63 ^ 0x64;
+		LootTask.intPool[10] = 66 + 39 - -9 + 37 ^ 6 + 79 - -38 + 36;
+		LootTask.intPool[11] = 74 + 54 - -44 + 29 ^ 20 + 178 - 72 + 66;
 	}
 
 	private static void initStringPool() {
-		stringPool = new String[intPool3[11]];
-		stringPool[intPool3[0]] = decodeXor("", "");
-		stringPool[intPool3[1]] = decryptDes("", "");
-		stringPool[intPool3[2]] = decodeXor("", "");
-		stringPool[intPool3[3]] = decryptDefault("", "");
-		stringPool[intPool3[4]] = decryptDefault("", "");
-		stringPool[intPool3[5]] = decodeXor("", "");
-		stringPool[intPool3[6]] = decryptDes("", "");
-		stringPool[intPool3[9]] = decryptDefault("", "");
-		stringPool[intPool3[10]] = decryptDes("", "");
+		stringPool = new String[intPool[11]];
+		stringPool[intPool[0]] = decodeXor("", "");
+		stringPool[intPool[1]] = decryptDes("", "");
+		stringPool[intPool[2]] = decodeXor("", "");
+		stringPool[intPool[3]] = decryptDefault("", "");
+		stringPool[intPool[4]] = decryptDefault("", "");
+		stringPool[intPool[5]] = decodeXor("", "");
+		stringPool[intPool[6]] = decryptDes("", "");
+		stringPool[intPool[9]] = decryptDefault("", "");
+		stringPool[intPool[10]] = decryptDes("", "");
 	}
 }

@@ -26,77 +26,77 @@ public class MeleeRangeTask
 {
 	private static final int SEARCH_RADIUS;
 	private int cooldown;
-	private static int[] intPool2;
+	private static int[] intPool;
 	private static String[] stringPool;
 	static {
-		MeleeRangeTask.initIntPool2();
+		MeleeRangeTask.initIntPool();
 		MeleeRangeTask.initStringPool();
-		SEARCH_RADIUS = MeleeRangeTask.intPool2[4];
+		SEARCH_RADIUS = MeleeRangeTask.intPool[4];
 	}
 	private static boolean isPositive(int n) {
 		return n > 0;
 	}
-	private static void initIntPool2() {
-		intPool2 = new int[6];
-		MeleeRangeTask.intPool2[0] = (213 + 90 - 261 + 182 ^ 29 + 148 - 164 + 170) & (0x75 ^ 0x5A ^ (0xBB ^ 0xC3) ^ -" ".length());
-		MeleeRangeTask.intPool2[1] = " ".length();
-		MeleeRangeTask.intPool2[2] = -(0x19 ^ 8) & (~0x5002 & 0x7fbf);
-		MeleeRangeTask.intPool2[3] = 74 + 27 - -47 + 15 ^ 50 + 125 - 169 + 159;
-		MeleeRangeTask.intPool2[4] = "  ".length();
-		MeleeRangeTask.intPool2[5] = 87 + 0 - -52 + 4 ^ 96 + 60 - 155 + 137;
+	private static void initIntPool() {
+		intPool = new int[6];
+		MeleeRangeTask.intPool[0] = (213 + 90 - 261 + 182 ^ 29 + 148 - 164 + 170) & (0x75 ^ 0x5A ^ (0xBB ^ 0xC3) ^ -" ".length());
+		MeleeRangeTask.intPool[1] = " ".length();
+		MeleeRangeTask.intPool[2] = -(0x19 ^ 8) & (~0x5002 & 0x7fbf);
+		MeleeRangeTask.intPool[3] = 74 + 27 - -47 + 15 ^ 50 + 125 - 169 + 159;
+		MeleeRangeTask.intPool[4] = "  ".length();
+		MeleeRangeTask.intPool[5] = 87 + 0 - -52 + 4 ^ 96 + 60 - 155 + 137;
 	}
-	private static boolean isZero10(int n) {
+	private static boolean isZero(int n) {
 		return n == 0;
 	}
 	private static boolean isEqual(int n, int n2) {
 		return n == n2;
 	}
 	private static void initStringPool() {
-		stringPool = new String[MeleeRangeTask.intPool2[1]];
-		MeleeRangeTask.stringPool[MeleeRangeTask.intPool2[0]] = MeleeRangeTask.decodeString("", "");
+		stringPool = new String[MeleeRangeTask.intPool[1]];
+		MeleeRangeTask.stringPool[MeleeRangeTask.intPool[0]] = MeleeRangeTask.decodeString("", "");
 	}
 
 	private static boolean isLess(int n, int n2) {
 		return n < n2;
 	}
 
-	private static boolean isNonZero10(int n) {
+	private static boolean isNonZero(int n) {
 		return n != 0;
 	}
 
 	// Pauses the task for a few polls after the matching chat message
 	@Subscribe
 	public void onChatMessage(ChatMessage message) {
-		if (isNonZero10(message.getMessage().contains(stringPool[intPool2[0]]) ? 1 : 0)) {
-			cooldown = intPool2[5];
+		if (isNonZero(message.getMessage().contains(stringPool[intPool[0]]) ? 1 : 0)) {
+			cooldown = intPool[5];
 		}
 	}
 
 	@Override
 	public boolean canRun() {
-		if (isNonZero10(this.context.isInHomeRegion() ? 1 : 0)) {
-			return intPool2[0] != 0;
+		if (isNonZero(this.context.isInHomeRegion() ? 1 : 0)) {
+			return intPool[0] != 0;
 		}
 		if (isPositive(cooldown)) {
 			--cooldown;
-			return intPool2[0] != 0;
+			return intPool[0] != 0;
 		}
 		NPC nearestNamedNpc = this.context.getNearestNamedNpc();
 		WorldArea worldArea = nearestNamedNpc.getWorldArea();
-		WorldArea offset = worldArea.offset(isEqual(nearestNamedNpc.getId(), intPool2[2]) ? intPool2[3] : intPool2[4]);
-		if (isZero10(offset.isInMeleeDistance(Players.getLocal().getWorldArea()) ? 1 : 0) && !isNonZero10(offset.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-			return intPool2[0] != 0;
+		WorldArea offset = worldArea.offset(isEqual(nearestNamedNpc.getId(), intPool[2]) ? intPool[3] : intPool[4]);
+		if (isZero(offset.isInMeleeDistance(Players.getLocal().getWorldArea()) ? 1 : 0) && !isNonZero(offset.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+			return intPool[0] != 0;
 		}
 		// Walk to the reachable nearby tile farthest from the NPC that is outside melee distance
-		WorldPoint worldPoint = Players.getLocal().getWorldLocation().createWorldArea(intPool2[4]).toWorldPointList().stream().filter(point -> (isZero10(offset.isInMeleeDistance(point) ? 1 : 0) ? intPool2[1] : intPool2[0]) != 0).filter(Reachable::isWalkable).max(Comparator.comparingInt(point -> point.distanceTo2D(offset.getCenter()))).orElse(null);
-		if (isNull8(worldPoint)) {
-			return intPool2[0] != 0;
+		WorldPoint worldPoint = Players.getLocal().getWorldLocation().createWorldArea(intPool[4]).toWorldPointList().stream().filter(point -> (isZero(offset.isInMeleeDistance(point) ? 1 : 0) ? intPool[1] : intPool[0]) != 0).filter(Reachable::isWalkable).max(Comparator.comparingInt(point -> point.distanceTo2D(offset.getCenter()))).orElse(null);
+		if (isNull(worldPoint)) {
+			return intPool[0] != 0;
 		}
 		Movement.setDestination(worldPoint);
-		return intPool2[1] != 0;
+		return intPool[1] != 0;
 	}
 
-	private static boolean isNull8(Object object) {
+	private static boolean isNull(Object object) {
 		return object == null;
 	}
 
@@ -105,10 +105,10 @@ public class MeleeRangeTask
 		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] keyChars = key.toCharArray();
-		int keyIndex = intPool2[0];
+		int keyIndex = intPool[0];
 		char[] chars = encoded.toCharArray();
 		int length = chars.length;
-		int i = intPool2[0];
+		int i = intPool[0];
 		while (isLess(i, length)) {
 			char c = chars[i];
 			sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));

@@ -6,24 +6,24 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Walking to the bank")
 public class WalkToBankTask extends BankTask {
-    private static int[] intConstants2;
+    private static int[] intConstants;
     static {
-        initIntConstants2();
+        initIntConstants();
     }
-    private static void initIntConstants2() {
-        intConstants2 = new int[2];
-        intConstants2[0] = (0xD9 ^ 0x9E) & ~(0x9E ^ 0xD9);
-        intConstants2[1] = "   ".length() - 2;
+    private static void initIntConstants() {
+        intConstants = new int[2];
+        intConstants[0] = (0xD9 ^ 0x9E) & ~(0x9E ^ 0xD9);
+        intConstants[1] = "   ".length() - 2;
     }
 
     @Override
     protected boolean doTask() {
-        if (isNonZero6(isNearBank() ? 1 : 0)) return intConstants2[0] != 0;
+        if (isNonZero(isNearBank() ? 1 : 0)) return intConstants[0] != 0;
         Movement.walkTo(this.config.bank().getLocation());
-        return intConstants2[1] != 0;
+        return intConstants[1] != 0;
     }
 
-    private static boolean isNonZero6(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 }
