@@ -100,10 +100,6 @@ public class LootTask
 					int n;
 					if (isNonZero(item.hasAction(LootTask.stringPool[LootTask.intPool[4]]) ? 1 : 0) && (!isZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[5]]) ? 1 : 0) || isNonZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[6]]) ? 1 : 0))) {
 						n = LootTask.intPool[1];
-						"".length();
-						if (((0x14 ^ 3) & ~(0x9f ^ 0x88)) > ((0xe7 ^ 0xb7) & ~(0xe8 ^ 0xb8))) {
-							return ((0x69 ^ 0x39) & ~(0x2d ^ 0x7d) & 1) != 0;
-						}
 					} else {
 						n = LootTask.intPool[0];
 					}
@@ -125,12 +121,7 @@ public class LootTask
 	}
 
 	private boolean freeSlotsBelow(int limit) {
-		boolean b = isAtMost(Inventory.getFreeSlots(), limit) ? LootTask.intPool[1] != 0 : LootTask.intPool[0] != 0;
-		"".length();
-		if (" ".length() > "   ".length()) {
-			return ((0x52 ^ 0x72) & ~(0x2D ^ 0x1D)) != 0;
-		}
-		return b;
+		return isAtMost(Inventory.getFreeSlots(), limit) ? LootTask.intPool[1] != 0 : LootTask.intPool[0] != 0;
 	}
 
 	private static boolean isNonNull(Object o) {

@@ -148,22 +148,14 @@ public class WhispererInfoBox extends OverlayPanel {
 		String title = strings[constants[0]];
 		this.panelComponent.setBorder(new Rectangle(constants[1], constants[1], constants[1], constants[1]));
 		this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
-		"".length();
-		int namePad = constants[2];
-		this.panelComponent.setPreferredSize(new Dimension(namePad + constants[3], constants[0]));
+		this.panelComponent.setPreferredSize(new Dimension(constants[2] + constants[3], constants[0]));
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[4]]).right(strings[constants[5]]).build());
-		"".length();
 		Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[6]]).right(Time.format(duration)).build());
-		"".length();
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[7]]).right(this.taskManager.getCurrentTask()).build());
-		"".length();
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[8]]).right(String.valueOf(this.plugin.getWhisperCount())).build());
-		"".length();
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[9]]).right(String.valueOf(this.statsProvider.getEnabled())).build());
-		"".length();
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[10]]).right(String.valueOf(this.valueProvider.getValue())).build());
-		"".length();
 		return super.render(graphics);
 	}
 
