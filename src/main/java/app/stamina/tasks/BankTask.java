@@ -11,12 +11,12 @@ public abstract class BankTask extends WhispererTask {
     protected ToggleState state;
 
     protected BankLoadout getBankLoadout() {
-        return (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
+        return this.config.bankLoadout().selected(BankLoadout.class);
     }
 
     @Override
     public boolean run() {
-        if (isNonZero(isNearBank() ? 1 : 0) && isNonZero(((BankLoadout) this.config.bankLoadout().selected(BankLoadout.class)).needsToBank() ? 1 : 0)) {
+        if (isNonZero(isNearBank() ? 1 : 0) && isNonZero(this.config.bankLoadout().selected(BankLoadout.class).needsToBank() ? 1 : 0)) {
             this.state.setEnabled(intConstants[0] != 0);
         }
 

@@ -42,7 +42,7 @@ public class BankWithdrawTask extends BankTask {
             this.state.setEnabled(constants[0] != 0);
             return constants[0] != 0;
         }
-        if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, constants[2]).booleanValue() ? 1 : 0)) {
+        if (isZero(BankLoadouts.withdrawWithRetries(bankLoadout, constants[2]) ? 1 : 0)) {
             Log.info(labels[constants[3]]);
             this.sleep(constants[2]);
             return constants[0] != 0;

@@ -31,7 +31,7 @@ public class EnterRealmTask extends AbstractTask {
     public boolean canRun() {
         Item realmTool = Inventory.getFirst(constants[2]);
 
-        if ((realmTool == null))
+        if (realmTool == null)
             return false;
 
         if (context.isInHomeRegion())

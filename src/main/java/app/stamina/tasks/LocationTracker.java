@@ -50,7 +50,7 @@ public class LocationTracker {
 
 	public WorldPoint findNearestWorldPoint(RegionPoint r) {
 		Client client = Static.getClient();
-		return (WorldPoint)WorldPoint.toLocalInstance(client, r.toWorld()).stream().filter((w) -> {
+		return WorldPoint.toLocalInstance(client, r.toWorld()).stream().filter((w) -> {
 			return w.getPlane() == client.getPlane();
 		}).min(Comparator.comparingInt((w) -> {
 			return w.distanceTo(Players.getLocal());

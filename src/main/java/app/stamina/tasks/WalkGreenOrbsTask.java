@@ -5,7 +5,6 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import net.runelite.api.Player;
@@ -55,7 +54,7 @@ public class WalkGreenOrbsTask extends AbstractTask {
 
         tileObject = tileObjectOptional.orElse(TileObjects.getNearest(primaryId));
 
-        if ((tileObject == null))
+        if (tileObject == null)
             return false;
 
         if (tileObject.distanceTo(local) <= constants[5]) {
@@ -79,7 +78,7 @@ public class WalkGreenOrbsTask extends AbstractTask {
 
         WorldPoint target = points
                 .stream()
-                .filter(sp -> TileObjects.getAll((Predicate<TileObject>) object ->
+                .filter(sp -> TileObjects.getAll(object ->
                                 object.getWorldLocation().equals(sp)).isEmpty())
                 .min(Comparator.comparingDouble(sp -> sp.distanceTo2DHypotenuse(tileObject.getWorldLocation())))
                 .orElse(null);
