@@ -34,7 +34,7 @@ public class EnterRealmTask extends AbstractTask {
         if (realmTool == null)
             return false;
 
-        if (context.isInHomeRegion())
+        if (context.isInRealm())
             return false;
 
         realmTool.interact(actions[constants[1]]);

@@ -85,7 +85,7 @@ public class LootTask
 
 	@Override
 	public boolean run() {
-		if (isZero(this.context.isNpcNearby() ? 1 : 0)) {
+		if (isZero(this.context.isBossGone() ? 1 : 0)) {
 			return LootTask.intPool[0] != 0;
 		}
 		List<TileItem> all = TileItems.getAll(item -> (isNonZero(item.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(item.getId()) * item.getQuantity(), MAX_PRICE) && isZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[9]]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[10]]) ? 1 : 0) || !isNonZero(Reachable.isInteractable(item) ? 1 : 0) ? LootTask.intPool[0] : LootTask.intPool[1]) != 0);

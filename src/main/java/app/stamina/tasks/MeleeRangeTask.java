@@ -74,7 +74,7 @@ public class MeleeRangeTask
 
 	@Override
 	public boolean canRun() {
-		if (isNonZero(this.context.isInHomeRegion() ? 1 : 0)) {
+		if (isNonZero(this.context.isInRealm() ? 1 : 0)) {
 			return intPool[0] != 0;
 		}
 		if (isPositive(cooldown)) {

@@ -25,7 +25,7 @@ public class PrayerTracker {
 	private static final int region;
 	private static final int magicProjectileId;
 	private static final int missileProjectileId;
-	private static final int npcId;
+	private static final int tentacleId;
 
 	@Inject
 	protected LocationTracker locationTracker;
@@ -55,17 +55,17 @@ public class PrayerTracker {
 		return NPCs.getNearest(names);
 	}
 
-	public boolean isNpcNearby() {
+	public boolean isBossGone() {
 		return locationTracker.isInRegion(region) && getNearestNamedNpc() == null;
 	}
 
-	public List<NPC> getAllNpcs() {
+	public List<NPC> getTentacles() {
 		int[] ids = new int[ints[1]];
-		ids[ints[2]] = npcId;
+		ids[ints[2]] = tentacleId;
 		return NPCs.getAll(ids);
 	}
 
-	public boolean isInHomeRegion() {
+	public boolean isInRealm() {
 		return !locationTracker.isInRegion(region) && locationTracker.isInMapRegion(region);
 	}
 
@@ -141,7 +141,7 @@ public class PrayerTracker {
 		initStrings();
 		magicProjectileId = ints[5];
 		region = ints[0];
-		npcId = ints[6];
+		tentacleId = ints[6];
 		missileProjectileId = ints[7];
 	}
 }

@@ -33,7 +33,7 @@ public class TentacleTask extends AbstractTask {
 
 	@Override
 	public boolean canRun() {
-		if (isNonZero(context.getAllNpcs().isEmpty() ? 1 : 0))
+		if (isNonZero(context.getTentacles().isEmpty() ? 1 : 0))
 		{
 			finished = constants[0] != 0;
 			return constants[0] != 0;

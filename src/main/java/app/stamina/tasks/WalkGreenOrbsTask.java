@@ -30,7 +30,7 @@ public class WalkGreenOrbsTask extends AbstractTask {
     }
     @Override
     public boolean canRun() {
-        if (!context.isInHomeRegion())
+        if (!context.isInRealm())
             return false;
 
         TileObject tileObject;
