@@ -69,7 +69,7 @@ public class AttackWhispererTask extends AbstractTask {
 		{
 			return constants[0] != 0;
 		}
-		loadoutChecker.hasLoadoutItemsInInventory(loadoutChecker.getLoadoutEquipmentIds());
+		loadoutChecker.equipFromInventory(loadoutChecker.getLoadoutEquipmentIds());
 		final int[] itemsToCheck = new int[constants[4]];
 		itemsToCheck[constants[0]] = constants[5];
 		itemsToCheck[constants[2]] = constants[6];

@@ -29,7 +29,7 @@ public class BankLoadoutChecker {
 		initStrings();
 	}
 
-	public boolean hasLoadoutItemsInInventory(int[] ids) {
+	public boolean equipFromInventory(int[] ids) {
 		List<Item> items = new ArrayList<>();
 		for (int id : ids) {
 			items.addAll(Inventory.getAll((item) -> getVariations(id).contains(item.getId())));

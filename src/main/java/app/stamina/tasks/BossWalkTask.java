@@ -52,7 +52,7 @@ public class BossWalkTask extends BankTask {
         if (isTrue(this.locationTracker.isInRegion(constants[1]) ? 1 : 0)) {
             return constants[0] != 0;
         }
-        this.loadoutChecker.hasLoadoutItemsInInventory(this.loadoutChecker.getLoadoutEquipmentIds());
+        this.loadoutChecker.equipFromInventory(this.loadoutChecker.getLoadoutEquipmentIds());
         if (isTrue(this.locationTracker.isInMapRegion(constants[2]) ? 1 : 0)) {
             TileObject o = TileObjects.getNearest(constants[4]);
             if (isNotNull(o)) {
