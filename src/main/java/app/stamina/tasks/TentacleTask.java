@@ -29,16 +29,16 @@ import net.unethicalite.api.movement.Reachable;
 @Singleton
 public class TentacleTask extends AbstractTask {
 
-	private boolean finished;
+	private boolean armed;
 
 	@Override
 	public boolean canRun() {
 		if (isNonZero(context.getTentacles().isEmpty() ? 1 : 0))
 		{
-			finished = constants[0] != 0;
+			armed = constants[0] != 0;
 			return constants[0] != 0;
 		}
-		if (isZero(finished ? 1 : 0))
+		if (isZero(armed ? 1 : 0))
 		{
 			return constants[0] != 0;
 		}
@@ -51,7 +51,7 @@ public class TentacleTask extends AbstractTask {
 			return constants[0] != 0;
 		}
 		Movement.setDestination(destination);
-		finished = constants[0] != 0;
+		armed = constants[0] != 0;
 		return constants[1] != 0;
 	}
 
@@ -60,7 +60,7 @@ public class TentacleTask extends AbstractTask {
 		final String name = event.getNpc().getName();
 		if (isNotNull(name) && isNonZero(name.contains(strings[constants[0]]) ? 1 : 0))
 		{
-			finished = constants[1] != 0;
+			armed = constants[1] != 0;
 		}
 	}
 
@@ -109,8 +109,8 @@ public class TentacleTask extends AbstractTask {
 	}
 	private static void initStrings() {strings = new String[constants[1]];strings[constants[0]] = decryptDes("", "");}
 	private static String[] strings;
-	public boolean getFinished()
+	public boolean isArmed()
 	{
-		return finished;
+		return armed;
 	}
 }
