@@ -64,7 +64,7 @@ public class SquireWhisperer extends SquirePlugin
 	}
 
 	@Getter
-	private int whisperCount;
+	private int killCount;
 	@Inject
 	private WhispererInfoBox infoBox;
 	@Inject
@@ -75,9 +75,9 @@ public class SquireWhisperer extends SquirePlugin
 
 
 	@Inject
-	private ToggleState controller;
+	private ToggleState toggleState;
 	@Inject
-	private PrayerTracker listener;
+	private PrayerTracker prayerTracker;
 
 	private boolean stopRequested = constants[0] != 0;
 
@@ -85,18 +85,18 @@ public class SquireWhisperer extends SquirePlugin
 	protected void onStart()
 	{
 		overlayManager.add(infoBox);
-		listener.clearPrayers();
+		prayerTracker.clearPrayers();
 
-		controller.setEnabled(constants[0] != 0);
+		toggleState.setEnabled(constants[0] != 0);
 		stopRequested = constants[0] != 0;
-		eventBus.register(listener);
+		eventBus.register(prayerTracker);
 	}
 
 	@Subscribe
 	public void onChatMessage(ChatMessage ev) {
-		boolean whisperStop = ev.getMessage().contains(strings[0]);
-		if(isTrue(whisperStop? 1:0)){
-			whisperCount +=constants[2];
+		boolean receivedKill = ev.getMessage().contains(strings[0]);
+		if(isTrue(receivedKill? 1:0)){
+			killCount +=constants[2];
 		}
 		boolean receivedStop = ev.getMessage().contains(strings[constants[2]]);
 		if(isTrue(receivedStop? 1:0)){
@@ -110,7 +110,7 @@ public class SquireWhisperer extends SquirePlugin
 	protected void onStop()
 	{
 		overlayManager.remove(infoBox);
-		eventBus.unregister(listener);
+		eventBus.unregister(prayerTracker);
 	}
 	private static boolean isTrue(int n) {
 		return n != constants[0];

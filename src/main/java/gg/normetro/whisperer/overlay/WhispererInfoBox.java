@@ -36,11 +36,11 @@ public class WhispererInfoBox extends OverlayPanel {
 
 	private static int[] constants;
 
-	private final ToggleState statsProvider;
+	private final ToggleState toggleState;
 	private final SquireWhisperer plugin;
-	private final PrayerTracker dataSource;
+	private final PrayerTracker prayerTracker;
 	private final TaskManager taskManager;
-	private final TentacleTask sideProvider;
+	private final TentacleTask tentacleTask;
 	private final ValueProvider valueProvider;
 
 	static {
@@ -125,12 +125,12 @@ public class WhispererInfoBox extends OverlayPanel {
 	}
 
 	@Inject
-	public WhispererInfoBox(SquireWhisperer plugin, PrayerTracker dataSource, TentacleTask sideProvider, ToggleState statsProvider, ValueProvider valueProvider) {
+	public WhispererInfoBox(SquireWhisperer plugin, PrayerTracker prayerTracker, TentacleTask tentacleTask, ToggleState toggleState, ValueProvider valueProvider) {
 		this.plugin = plugin;
-		this.dataSource = dataSource;
+		this.prayerTracker = prayerTracker;
 		this.taskManager = plugin.getManager();
-		this.sideProvider = sideProvider;
-		this.statsProvider = statsProvider;
+		this.tentacleTask = tentacleTask;
+		this.toggleState = toggleState;
 		this.valueProvider = valueProvider;
 		this.setPosition(OverlayPosition.BOTTOM_LEFT);
 		this.setPriority(OverlayPriority.MED);
@@ -153,8 +153,8 @@ public class WhispererInfoBox extends OverlayPanel {
 		Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[6]]).right(Time.format(duration)).build());
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[7]]).right(this.taskManager.getCurrentTask()).build());
-		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[8]]).right(String.valueOf(this.plugin.getWhisperCount())).build());
-		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[9]]).right(String.valueOf(this.statsProvider.getEnabled())).build());
+		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[8]]).right(String.valueOf(this.plugin.getKillCount())).build());
+		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[9]]).right(String.valueOf(this.toggleState.getEnabled())).build());
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[10]]).right(String.valueOf(this.valueProvider.getValue())).build());
 		return super.render(graphics);
 	}
