@@ -63,9 +63,9 @@ public class GhostKillerTask extends AbstractTask {
         }
 
         // Use a potion if one is carried
-        Item pill = findPotion();
-        if(pill != null) {
-            pill.interact(POTION_ACTION, POTION_ACTION_ALT);
+        Item potion = findPotion();
+        if(potion != null) {
+            potion.interact(POTION_ACTION, POTION_ACTION_ALT);
         }
 
         if (Equipment.contains(EQUIP_IDS)) {
@@ -110,15 +110,15 @@ public class GhostKillerTask extends AbstractTask {
                     .orElse(NPCs.getNearest(t -> !targets.contains(t) && t.getId() == NPC_ID && !t.isDead() && t.getOverheadText() != null));
         }
 
-        var t1 = NPCs.getNearest(t -> !targets.contains(t) && t.getId() == NPC_ID && !t.isDead() && t.getOverheadText() != null && t.getOverheadText().contains(CALL_FOR_HELP_STRING));
+        var callingForHelp = NPCs.getNearest(t -> !targets.contains(t) && t.getId() == NPC_ID && !t.isDead() && t.getOverheadText() != null && t.getOverheadText().contains(CALL_FOR_HELP_STRING));
 
-        if (t1 != null) {
-            return t1;
+        if (callingForHelp != null) {
+            return callingForHelp;
         }
 
-        var t2 = NPCs.getNearest(t -> !targets.contains(t) && t.getId() == NPC_ID && !t.isDead() && t.getOverheadText() != null && t.getOverheadText().contains(POTION));
-        if (t2 != null) {
-            return t2;
+        var askingForPotion = NPCs.getNearest(t -> !targets.contains(t) && t.getId() == NPC_ID && !t.isDead() && t.getOverheadText() != null && t.getOverheadText().contains(POTION));
+        if (askingForPotion != null) {
+            return askingForPotion;
         }
 
         return NPCs.getNearest(t -> !targets.contains(t) && t.getId() == NPC_ID);
@@ -126,9 +126,9 @@ public class GhostKillerTask extends AbstractTask {
 
 
     private Item findPotion() {
-        var t1 = Inventory.getFirst(i -> i.getName().toLowerCase().contains(POTION_NAME));
-        if (t1 != null) {
-            return t1;
+        var potion = Inventory.getFirst(i -> i.getName().toLowerCase().contains(POTION_NAME));
+        if (potion != null) {
+            return potion;
         }
         return Inventory.getFirst(i -> i.getName().toLowerCase().contains(POTION_NAME_FALLBACK));
     }
