@@ -27,13 +27,13 @@ import net.unethicalite.api.movement.Reachable;
 public class LootTask
 		extends AbstractTask {
 	private static String[] stringPool;
-	private static final int MAX_PRICE;
+	private static final int MIN_PRICE;
 	private static int[] intPool;
 
 	static {
 		LootTask.initIntPool();
 		LootTask.initStringPool();
-		MAX_PRICE = LootTask.intPool[8];
+		MIN_PRICE = LootTask.intPool[8];
 	}
 
 	private static boolean isAtMost(int n, int n2) {
@@ -88,7 +88,7 @@ public class LootTask
 		if (isZero(this.context.isBossGone() ? 1 : 0)) {
 			return LootTask.intPool[0] != 0;
 		}
-		List<TileItem> all = TileItems.getAll(item -> (isNonZero(item.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(item.getId()) * item.getQuantity(), MAX_PRICE) && isZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[9]]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[10]]) ? 1 : 0) || !isNonZero(Reachable.isInteractable(item) ? 1 : 0) ? LootTask.intPool[0] : LootTask.intPool[1]) != 0);
+		List<TileItem> all = TileItems.getAll(item -> (isNonZero(item.isTradable() ? 1 : 0) && isAtMost(Prices.getItemPrice(item.getId()) * item.getQuantity(), MIN_PRICE) && isZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[9]]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringPool[LootTask.intPool[10]]) ? 1 : 0) || !isNonZero(Reachable.isInteractable(item) ? 1 : 0) ? LootTask.intPool[0] : LootTask.intPool[1]) != 0);
 		if (isNonZero(all.isEmpty() ? 1 : 0)) {
 			return LootTask.intPool[0] != 0;
 		}
