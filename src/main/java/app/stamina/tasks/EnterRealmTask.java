@@ -16,7 +16,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Entering Realm", priority = 100)
 public class EnterRealmTask extends AbstractTask {
 
-    private static final int taskFlag;
+    private static final int realmToolId;
 
     private static String[] actions;
     private static int[] constants;
@@ -24,12 +24,12 @@ public class EnterRealmTask extends AbstractTask {
     static  {
         initConstants();
         initActions();
-        taskFlag = constants[2];
+        realmToolId = constants[2];
     }
 
     @Override
     public boolean canRun() {
-        Item realmTool = Inventory.getFirst(constants[2]);
+        Item realmTool = Inventory.getFirst(realmToolId);
 
         if (realmTool == null)
             return false;

@@ -88,7 +88,7 @@ public class MeleeRangeTask
 			return intPool[0] != 0;
 		}
 		// Walk to the reachable nearby tile farthest from the NPC that is outside melee distance
-		WorldPoint worldPoint = Players.getLocal().getWorldLocation().createWorldArea(intPool[4]).toWorldPointList().stream().filter(point -> (isZero(offset.isInMeleeDistance(point) ? 1 : 0) ? intPool[1] : intPool[0]) != 0).filter(Reachable::isWalkable).max(Comparator.comparingInt(point -> point.distanceTo2D(offset.getCenter()))).orElse(null);
+		WorldPoint worldPoint = Players.getLocal().getWorldLocation().createWorldArea(SEARCH_RADIUS).toWorldPointList().stream().filter(point -> (isZero(offset.isInMeleeDistance(point) ? 1 : 0) ? intPool[1] : intPool[0]) != 0).filter(Reachable::isWalkable).max(Comparator.comparingInt(point -> point.distanceTo2D(offset.getCenter()))).orElse(null);
 		if (isNull(worldPoint)) {
 			return intPool[0] != 0;
 		}

@@ -17,16 +17,14 @@ import net.unethicalite.api.movement.Reachable;
 
 @TaskDesc(name = "Walking on green orbs", priority = 50, blocking = true)
 public class WalkGreenOrbsTask extends AbstractTask {
-    private static final int primaryId;
-    private static final int secondaryId;
+    private static final int orbId;
 
     private static int[] constants;
 
     static {
         initConstants();
 
-        primaryId = constants[4];
-        secondaryId = constants[4];
+        orbId = constants[4];
     }
     @Override
     public boolean canRun() {
@@ -46,13 +44,13 @@ public class WalkGreenOrbsTask extends AbstractTask {
                 .filter(Reachable::isWalkable)
                 .collect(Collectors.toList());
 
-        Optional<TileObject> tileObjectOptional = TileObjects.getAll(primaryId)
+        Optional<TileObject> tileObjectOptional = TileObjects.getAll(orbId)
                 .stream()
                 .filter(object -> points.contains(object.getWorldLocation()))
                 .max(Comparator.comparingDouble(object ->
                         object.getWorldLocation().distanceTo2DHypotenuse(context.getNearestNamedNpc().getWorldLocation())));
 
-        tileObject = tileObjectOptional.orElse(TileObjects.getNearest(primaryId));
+        tileObject = tileObjectOptional.orElse(TileObjects.getNearest(orbId));
 
         if (tileObject == null)
             return false;
@@ -61,7 +59,7 @@ public class WalkGreenOrbsTask extends AbstractTask {
             WorldPoint targetTile = tileObject.getWorldLocation();
 
             if (Players.getLocal().isMoving()) {
-                targetTile = TileObjects.getAll(primaryId)
+                targetTile = TileObjects.getAll(orbId)
                         .stream()
                         .filter(object -> points.contains(object.getWorldLocation()))
                         .filter(object -> object != tileObject)
