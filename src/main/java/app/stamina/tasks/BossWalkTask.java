@@ -27,14 +27,14 @@ public class BossWalkTask extends BankTask {
     private static final RegionPoint DESTINATION_REGION;
     private static final WorldPoint BOSS_TILE;
     private static final WorldPoint FALLBACK_TILE;
-    private static final int SCENE_CHECK_BIT;
+    private static final int SCENE_REGION;
     private static final int VARBIT_ID;
-    private static final int DONE_CHECK_BIT;
-    private static final int SKIP_CHECK_BIT;
-    private static final int ALT_CHECK_BIT;
-    private static final int DIALOG_CHECK_BIT;
-    private static final int DOOR_OBJECT_ID;
-    private static final int ITEM_CHECK_BIT;
+    private static final int DONE_REGION;
+    private static final int DESTINATION_REGION_ID;
+    private static final int LADDER_REGION;
+    private static final int FIRST_OBJECT_REGION;
+    private static final int DIALOG_REGION;
+    private static final int SKIP_REGION;
     private static final int LADDER_OBJECT_ID;
     private static final int FIRST_OBJECT_ID;
     private static final int NEAREST_OBJECT_ID;
@@ -49,47 +49,47 @@ public class BossWalkTask extends BankTask {
 
     @Override
     protected boolean doTask() {
-        if (isTrue(this.locationTracker.isInRegion(constants[1]) ? 1 : 0)) {
+        if (isTrue(this.locationTracker.isInRegion(DONE_REGION) ? 1 : 0)) {
             return constants[0] != 0;
         }
         this.loadoutChecker.equipFromInventory(this.loadoutChecker.getLoadoutEquipmentIds());
-        if (isTrue(this.locationTracker.isInMapRegion(constants[2]) ? 1 : 0)) {
-            TileObject o = TileObjects.getNearest(constants[4]);
+        if (isTrue(this.locationTracker.isInMapRegion(FIRST_OBJECT_REGION) ? 1 : 0)) {
+            TileObject o = TileObjects.getNearest(FIRST_OBJECT_ID);
             if (isNotNull(o)) {
                 o.interact(labels[constants[0]]);
                 return constants[3] != 0;
             }
         }
-        if (isTrue(this.locationTracker.isInMapRegion(constants[5]) ? 1 : 0)) {
+        if (isTrue(this.locationTracker.isInMapRegion(DIALOG_REGION) ? 1 : 0)) {
             if (isTrue(Dialog.isOpen() ? 1 : 0) && isTrue(Dialog.hasOption(labels[constants[3]]) ? 1 : 0)) {
                 Dialog.chooseOption(labels[constants[6]]);
                 return constants[3] != 0;
             }
-            TileObject o = TileObjects.getNearest(constants[7]);
+            TileObject o = TileObjects.getNearest(NEAREST_OBJECT_ID);
             if (isNotNull(o)) {
                 o.interact(labels[constants[8]]);
                 return constants[3] != 0;
             }
         }
-        if (isZero(this.locationTracker.isInMapRegion(constants[9]) ? 1 : 0)
-                && !isTrue(this.locationTracker.isInMapRegion(constants[10]) ? 1 : 0)) {
+        if (isZero(this.locationTracker.isInMapRegion(SKIP_REGION) ? 1 : 0)
+                && !isTrue(this.locationTracker.isInMapRegion(DESTINATION_REGION_ID) ? 1 : 0)) {
             if (isTrue(Inventory.contains(labels[constants[11]]) ? 1 : 0)
-                    && intsEqual(Vars.getBit(constants[12]), constants[3])) {
+                    && intsEqual(Vars.getBit(VARBIT_ID), constants[3])) {
                 if (isTrue(Dialog.isOpen() ? 1 : 0) && isTrue(Dialog.isViewingOptions() ? 1 : 0)) {
                     Dialog.chooseOption(constants[11]);
                 }
                 Inventory.getFirst(labels[constants[13]]).interact(labels[constants[14]]);
                 return constants[3] != 0;
             }
-            if (isTrue(this.locationTracker.isInMapRegion(constants[15]) ? 1 : 0)) {
-                TileObject o = TileObjects.getNearest(constants[16]);
+            if (isTrue(this.locationTracker.isInMapRegion(LADDER_REGION) ? 1 : 0)) {
+                TileObject o = TileObjects.getNearest(LADDER_OBJECT_ID);
                 if (isNotNull(o)) {
                     o.interact(labels[constants[17]]);
                     return constants[3] != 0;
                 }
             }
             if (isZero(BOSS_TILE.isInScene(this.client) ? 1 : 0)
-                    && !isTrue(this.locationTracker.isInRegion(constants[18]) ? 1 : 0)) {
+                    && !isTrue(this.locationTracker.isInRegion(SCENE_REGION) ? 1 : 0)) {
                 Movement.walkTo(BOSS_TILE);
                 return constants[3] != 0;
             }
@@ -237,14 +237,14 @@ public class BossWalkTask extends BankTask {
                 constants[0]
         );
 
-        SCENE_CHECK_BIT = constants[18];
+        SCENE_REGION = constants[18];
         VARBIT_ID = constants[12];
-        DONE_CHECK_BIT = constants[1];
-        SKIP_CHECK_BIT = constants[10];
-        ALT_CHECK_BIT = constants[15];
-        DIALOG_CHECK_BIT = constants[2];
-        DOOR_OBJECT_ID = constants[5];
-        ITEM_CHECK_BIT = constants[9];
+        DONE_REGION = constants[1];
+        DESTINATION_REGION_ID = constants[10];
+        LADDER_REGION = constants[15];
+        FIRST_OBJECT_REGION = constants[2];
+        DIALOG_REGION = constants[5];
+        SKIP_REGION = constants[9];
         LADDER_OBJECT_ID = constants[16];
         FIRST_OBJECT_ID = constants[4];
         NEAREST_OBJECT_ID = constants[7];
